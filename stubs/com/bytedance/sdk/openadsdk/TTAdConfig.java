@@ -1,0 +1,33 @@
+// Stand-in for the Pangle (TT) ad SDK's settings, an ad service that is not rebuilt. The stand-in
+// shows no pages, notifications or downloads of its own, so it keeps none of them.
+package com.bytedance.sdk.openadsdk;
+
+public class TTAdConfig {
+
+    public static class Builder {
+
+        public Builder appId(String appId) { return this; }
+
+        public Builder useTextureView(boolean useTextureView) { return this; }
+
+        public Builder appName(String appName) { return this; }
+
+        public Builder titleBarTheme(int theme) { return this; }
+
+        public Builder allowShowNotify(boolean allow) { return this; }
+
+        public Builder allowShowPageWhenScreenLock(boolean allow) { return this; }
+
+        public Builder debug(boolean debug) { return this; }
+
+        public Builder directDownloadNetworkType(int... networkTypes) { return this; }
+
+        public Builder supportMultiProcess(boolean support) { return this; }
+
+        public Builder needClearTaskReset(String... activities) { return this; }
+
+        public TTAdConfig build() {
+            return new TTAdConfig();
+        }
+    }
+}
