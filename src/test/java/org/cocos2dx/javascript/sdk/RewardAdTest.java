@@ -95,6 +95,8 @@ public class RewardAdTest {
     @Test
     public void clicksAndDownloadsAreReported() throws Exception {
         idleFor(1000);
+        // The first start in this JVM reported the user properties too.
+        int sent = Probe.logs("ThinkingAnalyticsSDK").size();
         TTRewardVideoAd ad = (TTRewardVideoAd) Probe.field(TTSDK.class, "rewardVideoAd").get(null);
         ((TTRewardVideoAd.RewardAdInteractionListener) Probe.field(TTRewardVideoAd.class, "listener").get(ad)).onAdVideoBarClick();
         TTAppDownloadListener download = (TTAppDownloadListener) Probe.field(TTRewardVideoAd.class, "downloadListener").get(ad);
@@ -103,7 +105,8 @@ public class RewardAdTest {
         gdtListener().onADClick();
 
         List<String> events = Probe.logs("ThinkingAnalyticsSDK");
-        assertEquals(4, events.size());
+        assertEquals(sent + 4, events.size());
+        events = events.subList(sent, sent + 4);
         assertEquals("穿山甲广告: 【YOUR_TT_REWARD_ID】", properties(events.get(0), "tap_download_app").getString("download_app_id"));
         properties(events.get(1), "finish_download");
         properties(events.get(2), "finish_install");
