@@ -17,14 +17,12 @@ public class Utils {
      * JSONException handling leaves their IDs empty.
      */
     public static JSONObject loadJson(Context context, String file) {
-        try {
-            InputStream input = context.getAssets().open(file);
+        try (InputStream input = context.getAssets().open(file)) {
             ByteArrayOutputStream output = new ByteArrayOutputStream();
             byte[] buffer = new byte[1024];
             for (int length = input.read(buffer); length != -1; length = input.read(buffer)) {
                 output.write(buffer, 0, length);
             }
-            input.close();
             return new JSONObject(output.toString("UTF-8"));
         } catch (IOException | JSONException e) {
             e.printStackTrace();
