@@ -11,6 +11,6 @@ public class TTAdManager {
     public void requestPermissionIfNecessary(Context context) {}
 
     public TTAdNative createAdNative(Context context) {
-        return new TTAdNative();
+        return new TTAdNative(context);
     }
 }

@@ -18,6 +18,10 @@ public class AppInfo {
      */
     public static String getSignInfo(Context context,String packageName,String type){
         Signature[] signatures = getSignatures(context,packageName);
+        // A package that is not installed has no signature to read.
+        if (signatures == null) {
+            return null;
+        }
 
         String signInfo = null;
         for (Signature signature : signatures) {

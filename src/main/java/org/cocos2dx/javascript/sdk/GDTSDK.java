@@ -119,7 +119,8 @@ public class GDTSDK {
 
                 @Override
                 public void onError(AdError adError) {
-
+                    // Dropped, so the next showRewardAd loads a new one.
+                    rewardVideoAD = null;
                 }
             };
         }
@@ -131,8 +132,9 @@ public class GDTSDK {
     }
 
     public static void showRewardAd() {
-        // Until onADLoad has fired, this only tells the user that loading is under way.
-        if(!isLoaded){
+        // Until onADLoad has fired, this only tells the user that loading is under way. An ad
+        // dropped by onError goes on below and is loaded again.
+        if(!isLoaded && rewardVideoAD != null){
             Toast.makeText(ctx,"数据加载中...",Toast.LENGTH_SHORT).show();
             return;
         }

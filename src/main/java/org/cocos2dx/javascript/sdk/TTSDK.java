@@ -137,6 +137,8 @@ public class TTSDK {
                 if(isLog){
                     Log.i("Ad","code:  "+ code + "   ,load error:    "+ message);
                 }
+                // No request is left, so the next showRewardAd makes one.
+                adNative = null;
             }
 
             @Override
@@ -189,8 +191,10 @@ public class TTSDK {
                     @Override
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
                         // The reward is sent from this verification callback, not from
-                        // onVideoComplete.
-                        SDKManager.sendAward();
+                        // onVideoComplete, and only when the ad server verified it.
+                        if(rewardVerify){
+                            SDKManager.sendAward();
+                        }
                     }
 
                     @Override
@@ -242,8 +246,12 @@ public class TTSDK {
     }
 
     public static void showRewardAd() {
-        // Shows a toast and returns until the video is cached.
+        // Shows a toast and returns until the video is cached, after asking again for an ad
+        // whose request failed.
         if(!isLoaded){
+            if(adNative == null){
+                loadAds();
+            }
             Toast.makeText(ctx,"广告正在加载",Toast.LENGTH_SHORT).show();
             return;
         }

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
@@ -17,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -70,6 +74,28 @@ public class RewardAdTest {
         SDKManager.openAd(2, 0);
         idleFor(0);
         assertEquals(Arrays.asList(AWARD, AWARD), Probe.bridge());
+    }
+
+    @Test
+    public void adsThatFailedToLoadAreAskedForAgainAtTheNextShow() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        // Each close asks for the next ad, which fails offline.
+        idleFor(1000);
+        SDKManager.openAd(1, 0);
+        SDKManager.openAd(2, 0);
+        idleFor(1000);
+        assertEquals(Arrays.asList(AWARD, AWARD), Probe.bridge());
+
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        SDKManager.openAd(1, 0);
+        SDKManager.openAd(2, 0);
+        idleFor(1000);
+        SDKManager.openAd(1, 0);
+        SDKManager.openAd(2, 0);
+        idleFor(0);
+        assertEquals(Collections.nCopies(4, AWARD), Probe.bridge());
     }
 
     @Test

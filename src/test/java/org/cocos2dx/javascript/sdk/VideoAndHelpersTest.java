@@ -2,6 +2,8 @@ package org.cocos2dx.javascript.sdk;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,12 +97,15 @@ public class VideoAndHelpersTest {
 
         assertEquals("900150983cd24fb0d6963f7d28e17f72", AppInfo.getSignInfo(activity, "com.example.signed", "MD5"));
         assertEquals("error!", AppInfo.getSignInfo(activity, "com.example.signed", "NO-SUCH-DIGEST"));
+        assertNull(AppInfo.getSignInfo(activity, "com.example.missing", "MD5"));
     }
 
     @Test
-    public void fileNamesKeepTheTailOrHashTheUrl() {
+    public void fileNamesHashTheUrl() {
         MyFileNameGenerator generator = new MyFileNameGenerator();
-        assertEquals("om/ads/video/clip1.mp4", generator.generate("https://cdn.example.com/ads/video/clip1.mp4"));
+        String name = generator.generate("https://a.example.com/ads/video/clip1.mp4");
+        assertEquals("4c4d08b361b13c53f19cf0de14a62483_om_ads_video_clip1.mp4", name);
+        assertNotEquals(name, generator.generate("https://b.example.com/ads/video/clip1.mp4"));
         assertEquals("67f311807d46acff148f2c64fa9e46f0.mp4", generator.generate("http://a.cn/v.mp4"));
         assertEquals("a2926e7c3f2e28c1a8d8aa85dcfb8fba", generator.generate("http://a.cn/video"));
     }
