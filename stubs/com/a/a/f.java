@@ -14,7 +14,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
-import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
@@ -39,10 +39,9 @@ public class f {
         if (file.exists()) {
             file.setLastModified(System.currentTimeMillis());
         } else {
-            // A generated name may hold slashes; the copy goes into the folders it names.
             File partial = new File(file.getPath() + ".download");
             try (InputStream input = new URL(url).openStream()) {
-                partial.getParentFile().mkdirs();
+                root.mkdirs();
                 Files.copy(input, partial.toPath(), StandardCopyOption.REPLACE_EXISTING);
             } catch (IOException e) {
                 partial.delete();
@@ -55,8 +54,11 @@ public class f {
     }
 
     private void trim() {
-        List<File> files = new ArrayList<>();
-        long total = collect(root, files);
+        List<File> files = Arrays.asList(root.listFiles());
+        long total = 0;
+        for (File file : files) {
+            total += file.length();
+        }
         Collections.sort(files, new Comparator<File>() {
             @Override
             public int compare(File left, File right) {
@@ -67,19 +69,6 @@ public class f {
             total -= files.get(i).length();
             files.get(i).delete();
         }
-    }
-
-    private static long collect(File folder, List<File> files) {
-        long total = 0;
-        for (File child : folder.listFiles()) {
-            if (child.isDirectory()) {
-                total += collect(child, files);
-            } else {
-                files.add(child);
-                total += child.length();
-            }
-        }
-        return total;
     }
 
     public static class a_2 {
