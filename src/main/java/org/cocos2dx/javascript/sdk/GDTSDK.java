@@ -151,7 +151,7 @@ public class GDTSDK {
                         if (isLog) {
                             Log.e("Ad","广告已过期");
                         }
-                        loadAds();;
+                        loadAds();
                         Toast.makeText(ctx,"数据加载中...",Toast.LENGTH_LONG).show();
                     }
                 } else {
