@@ -110,18 +110,18 @@ public class TTSDK {
 
         // The requested express size is the screen width by the screen height plus the status bar
         // height.
-        final int screenWidth1 = Utils.getScreenWidth(ctx);
+        final int screenWidth = Utils.getScreenWidth(ctx);
         final int screenHeight = Utils.getScreenHeight(ctx);
         final int statusHeight = Utils.getStatusHeight(ctx);
         if(isLog){
-            Log.i("Ad","width:  "+ screenWidth1 + "  ,height:  "+(screenHeight+statusHeight));
+            Log.i("Ad","width:  "+ screenWidth + "  ,height:  "+(screenHeight+statusHeight));
         }
 
         //step4:创建广告请求参数AdSlot
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(rewardID)
                 .setSupportDeepLink(true) //优先跳转DeepLink
-                .setExpressViewAcceptedSize(screenWidth1,screenHeight + statusHeight)
+                .setExpressViewAcceptedSize(screenWidth,screenHeight + statusHeight)
                 .setRewardAmount(1) // 奖励的数量
                 .setUserID("")//用户id
                 .setOrientation(1) //设置期望视频播放的方向
