@@ -105,7 +105,7 @@ public class TTSDK {
     private static void loadAds(){
         // A new TTAdNative is created for every load.
         adNative = null;
-        //step3:创建TTAdNative对象,用于调用广告请求接口
+        //创建TTAdNative对象,用于调用广告请求接口
         adNative = createAdNative();
 
         // The requested express size is the screen width by the screen height plus the status bar
@@ -117,7 +117,7 @@ public class TTSDK {
             Log.i("Ad","width:  "+ screenWidth + "  ,height:  "+(screenHeight+statusHeight));
         }
 
-        //step4:创建广告请求参数AdSlot
+        //创建广告请求参数AdSlot
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(rewardID)
                 .setSupportDeepLink(true) //优先跳转DeepLink
@@ -130,7 +130,7 @@ public class TTSDK {
         // Cleared before the request. Only onRewardVideoCached sets it again, so showing waits
         // until the video is cached.
         isLoaded = false;
-        //step5:请求广告，对请求回调的广告作渲染处理
+        //请求广告，对请求回调的广告作渲染处理
         adNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String message) {
