@@ -13,12 +13,12 @@ public class MyFileNameGenerator implements c {
     public String generate(String url) {
         String extension = getExtension(url);
 
-        int ext = url.lastIndexOf('.');
+        int dotIndex = url.lastIndexOf('.');
         // If the last dot is past index 18, the name is the URL's MD5, then the 18 characters
         // before that dot plus the rest with each slash made an underscore. The MD5 keeps links
         // with the same tail apart.
-        if(url.length() > 18 && ext > 18){
-            return o.c(url) + "_" + url.substring(ext - 18).replace('/', '_');
+        if(url.length() > 18 && dotIndex > 18){
+            return o.c(url) + "_" + url.substring(dotIndex - 18).replace('/', '_');
         }
 
         String name = o.c(url);
