@@ -42,7 +42,7 @@ public class MainApplication extends Application {
     }
 
     private f newProxy() {
-        // 1024 * 1024 * 1024L = 1,073,741,824 (1 GiB), passed as a long.
+        // 1 GiB
         return new f.a_2(this)
                 .a(1024 * 1024 * 1024L)
                 .a(new MyFileNameGenerator()).a();
