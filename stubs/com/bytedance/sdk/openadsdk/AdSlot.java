@@ -1,26 +1,20 @@
 // Stand-in for the Pangle (TT) ad SDK's ad request, an ad service that is not rebuilt: it keeps
-// the placement and the reward amount; the stand-in's ad has no size, link or user of its own.
+// the reward amount; the stand-in's ad has no placement, size, link or user of its own.
 package com.bytedance.sdk.openadsdk;
 
 public class AdSlot {
 
-    final String codeId;
     final int rewardAmount;
 
-    private AdSlot(String codeId, int rewardAmount) {
-        this.codeId = codeId;
+    private AdSlot(int rewardAmount) {
         this.rewardAmount = rewardAmount;
     }
 
     public static class Builder {
 
-        private String codeId;
         private int rewardAmount;
 
-        public Builder setCodeId(String codeId) {
-            this.codeId = codeId;
-            return this;
-        }
+        public Builder setCodeId(String codeId) { return this; }
 
         public Builder setSupportDeepLink(boolean support) { return this; }
 
@@ -36,7 +30,7 @@ public class AdSlot {
         public Builder setOrientation(int orientation) { return this; }
 
         public AdSlot build() {
-            return new AdSlot(codeId, rewardAmount);
+            return new AdSlot(rewardAmount);
         }
     }
 }
